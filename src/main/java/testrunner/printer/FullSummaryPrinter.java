@@ -1,0 +1,53 @@
+package testrunner.printer;
+
+import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Optional;
+
+import testrunner.report.TestFailure;
+import testrunner.report.TestReport;
+import testrunner.report.stat.CaseStat;
+import testrunner.report.stat.ScoreStat;
+
+public class FullSummaryPrinter implements SummaryPrinter {
+
+    @Override
+    public void print(PrintStream ps, Iterable<TestReport> reports) {
+        boolean isSucceeded = true;
+        for (TestReport report : reports) {
+            Optional<CaseStat> caseStat = report.getTestStatOf(CaseStat.class);
+            Optional<ScoreStat> scoreStat = report.getTestStatOf(ScoreStat.class);
+            ps.println("****************");
+            ps.println(String.format("* Name:      %16s", report.getTestName()));
+            caseStat.ifPresent(s -> ps.println(String.format("* Cases:     %5d / %5d", s.getSucceeded(), s.getTotal())));
+            scoreStat.ifPresent(s -> ps.println(String.format("* Score:     %5d / %5d", s.getSucceeded(), s.getTotal())));
+            ps.print('\n');
+            isSucceeded = isSucceeded && report.isSuccessful();
+            for (TestFailure fail : report.getFailures()) {
+                List<StackTraceElement> stes = Arrays.asList(fail.getException().getStackTrace());
+                Collections.reverse(stes);
+                for (StackTraceElement s : stes) {
+                    if ((report.getTestName() + ".java").equals(s.getFileName())) {
+                        ps.println(String.format("- [%s] %s(%s:%d): %s", fail.getTestName(),
+                                fail.getException().getClass().getName(),
+                                s.getFileName(),
+                                s.getLineNumber(),
+                                fail.getMessage() != null
+                                        ? fail.getMessage().replaceAll("[ \\r\\n\\t\\v\\f]{2,}|[\\r\\n\\t\\v\\f]", " ")
+                                        : "null"));
+                        break;
+                    }
+                }
+            }
+            ps.print('\n');
+        }
+        if (isSucceeded) {
+            ps.println("You passed all tests.");
+        } else {
+            ps.println("You failed some tests.");
+        }
+    }
+
+}
