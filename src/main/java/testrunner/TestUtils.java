@@ -74,7 +74,7 @@ public class TestUtils {
     }
 
     @FunctionalInterface
-    interface Procedure {
+    public interface Procedure {
         void execute();
     }
 
