@@ -43,11 +43,10 @@ public class TestReport {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends TestStat> Optional<T> getTestStatOf(Class<T> cls) {
         for (TestStat stat : stats) {
             if (cls.isInstance(stat)) {
-                return Optional.of((T) cls.cast(stat));
+                return Optional.of(cls.cast(stat));
             }
         }
         return Optional.empty();
