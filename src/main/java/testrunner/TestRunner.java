@@ -37,7 +37,6 @@ public class TestRunner {
         PrintStream ps = TestUtils.replaceStdout(new PrintStream(new OutputStream() {
             @Override
             public void write(int i) {
-                return;
             }
         }));
 
